@@ -148,7 +148,7 @@ public class Password {
             } catch (JSONException e) {
                 logger.debug("编码密码时，生成JSON对象失败");
             }
-            return jsonObject == null ? null : Base64.getUrlEncoder().encodeToString(jsonObject.toString().getBytes());
+            return jsonObject == null ? null : Base64.getEncoder().encodeToString(jsonObject.toString().getBytes());
         }
     }
 }
