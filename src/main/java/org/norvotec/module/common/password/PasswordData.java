@@ -46,7 +46,7 @@ public class PasswordData {
         return "{" +
                 "\"plain\":\"" + escape(plain) + '\"' + ',' +
                 "\"cipher\":\"" + escape(cipher) + '\"' +
-                (policy == null ? "" : ",\"policy\":" + policy + "") +
+                (policy == null ? "" : ",\"policy\":" + policy) +
                 '}';
     }
 
